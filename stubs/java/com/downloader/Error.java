@@ -1,0 +1,5 @@
+package com.downloader;
+
+/** Replacement for the PRDownloader library (stubs/, see README): a failed download. */
+public class Error {
+}

@@ -1,0 +1,5 @@
+package com.facebook.ads;
+
+/** Stand-in for the Audience Network SDK (stubs/, see README): reaches no ad network. */
+public interface Ad {
+}
