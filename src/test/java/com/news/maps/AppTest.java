@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.news.maps.ads.AdmobHelp;
 import com.news.maps.ads.AdsHelp;
+import com.news.maps.ads.FanHelp;
 import com.news.maps.home.ApiClint;
 import com.news.maps.main.MainActivity;
 import com.news.maps.network.AdsClint;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import localapi.AddonsServer;
@@ -43,6 +45,11 @@ public abstract class AppTest {
         MainActivity.native_fb = MainActivity.banner_fan = MainActivity.on_iinter = null;
         AdsHelp.timeLoad = 0;
         AdmobHelp.timeLoad = 0;
+        for (Class<?> helper : new Class<?>[]{AdsHelp.class, FanHelp.class, AdmobHelp.class}) {
+            Field instance = helper.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @After
