@@ -2,9 +2,6 @@ package com.facebook.ads;
 
 /** Stand-in for the Audience Network SDK (stubs/, see README): reaches no ad network. */
 public class AdSettings {
-    static boolean testMode;
-
     public static void setTestMode(boolean testMode) {
-        AdSettings.testMode = testMode;
     }
 }

@@ -33,10 +33,8 @@ public class InterstitialAd implements Ad {
             return false;
         }
         loaded = false;
-        if (listener != null) {
-            listener.onInterstitialDisplayed(this);
-            listener.onInterstitialDismissed(this);
-        }
+        listener.onInterstitialDisplayed(this);
+        listener.onInterstitialDismissed(this);
         return true;
     }
 }

@@ -23,17 +23,13 @@ public class LoadAdConfig {
     void load(final Ad ad, final String placementId, final Runnable onLoaded) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (placementId == null || placementId.isEmpty()) {
-                if (listener != null) {
-                    listener.onError(ad, new AdError(1002, "No placement id"));
-                }
+                listener.onError(ad, new AdError(1002, "No placement id"));
                 return;
             }
             if (onLoaded != null) {
                 onLoaded.run();
             }
-            if (listener != null) {
-                listener.onAdLoaded(ad);
-            }
+            listener.onAdLoaded(ad);
         });
     }
 }

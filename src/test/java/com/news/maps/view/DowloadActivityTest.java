@@ -2,11 +2,13 @@ package com.news.maps.view;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -77,6 +79,9 @@ public class DowloadActivityTest extends AppTest {
         row(page.findViewById(R.id.rv_download), 0).findViewById(R.id.install_detail).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "Download successfully".equals(ShadowToast.getTextOfLatestToast()));
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getShownDialogs().get(1);
+        assertEquals(100, progress.getProgress());
+        assertFalse(progress.isShowing());
         File file = new File(Environment.getExternalStorageDirectory(), "Download/pack.mcpack");
         assertEquals("pack file for the download test\n", new String(Files.readAllBytes(file.toPath())));
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +50,10 @@ public class MapActivityTest extends AppTest {
         View one = row(list, 1);
         assertArrayEquals(new String[]{"Car One", "1023Kb", "1000", "4.3", "1.16.0"}, new String[]{text(one, R.id.text_map),
                 text(one, R.id.data_load), text(one, R.id.data_dl), text(one, R.id.data_rate), text(one, R.id.data_vesion)});
+        list.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView image = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_item_map);
+        waitFor(() -> image.getDrawable() != null);
         View two = row(list, 2);
         assertArrayEquals(new String[]{"1Mb", "1k", "3.0"},
                 new String[]{text(two, R.id.data_load), text(two, R.id.data_dl), text(two, R.id.data_rate)});

@@ -13,8 +13,7 @@ import com.google.android.gms.ads.AdListener;
  */
 public class PublisherInterstitialAd {
     private String adUnitId;
-    private AdListener adListener = new AdListener() {
-    };
+    private AdListener adListener;
     private boolean loading;
     private boolean loaded;
 
