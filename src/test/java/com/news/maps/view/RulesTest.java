@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.news.maps.AppTest;
 import com.news.maps.R;
-import com.news.maps.home.ApiClint;
 import com.news.maps.home.Home_Activity;
 
 import org.junit.Test;
@@ -49,8 +48,7 @@ public class RulesTest extends AppTest {
 
     @Test
     public void aDownloadEntryUnderOneKilobyteKeepsItsPlainLabel() throws Exception {
-        Map_Activity.api = ApiClint.apiinterface().getItemview("house", 1, 100, "").execute().body().get(0);
-        Dowload_Activity page = Robolectric.buildActivity(Dowload_Activity.class).setup().get();
+        Dowload_Activity page = DowloadActivityTest.open("house");
         assertEquals("Download", text(row(page.findViewById(R.id.rv_download), 0), R.id.tv_dowload_detail));
         assertEquals("0Kb", text(page, R.id.data_load_dowload));
         assertEquals("250k", text(page, R.id.data_dl_dowload));
