@@ -1,15 +1,31 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.TextView;
 
-/** Stand-in for the Audience Network SDK (stubs/, see README): a banner that is a plain view. */
-public class AdView extends View implements Ad {
+/**
+ * Stand-in for the Audience Network SDK (stubs/, see README): a banner that shows a plain
+ * placeholder, as high as its AdSize names.
+ */
+public class AdView extends TextView implements Ad {
     private final String placementId;
+    private final int heightPx;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         this.placementId = placementId;
+        heightPx = Math.round(adSize.height * context.getResources().getDisplayMetrics().density);
+        setText("Ad");
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.WHITE);
+        setBackgroundColor(Color.rgb(0x42, 0x67, 0xB2));
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightPx, MeasureSpec.EXACTLY));
     }
 
     public LoadAdConfig buildLoadAdConfig() {

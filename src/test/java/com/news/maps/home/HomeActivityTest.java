@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdView;
 import com.news.maps.AppTest;
@@ -85,6 +86,11 @@ public class HomeActivityTest extends AppTest {
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
         LinearLayout banner = home.findViewById(R.id.banner_facebook_home);
         assertTrue(banner.getChildAt(0) instanceof AdView);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = home.findViewById(R.id.rv_home_item);
+        assertTrue("grid height " + grid.getHeight(), grid.getHeight() > 0);
+        assertTrue("tiles laid out " + grid.getChildCount(), grid.getChildCount() > 0);
+        assertEquals(Math.round(50 * home.getResources().getDisplayMetrics().density), banner.getChildAt(0).getHeight());
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
