@@ -1,7 +1,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -17,10 +16,8 @@ public class AdView extends TextView implements Ad {
         super(context);
         this.placementId = placementId;
         heightPx = Math.round(adSize.height * context.getResources().getDisplayMetrics().density);
-        setText("Ad");
+        NativeAdView.placeholder(this);
         setGravity(Gravity.CENTER);
-        setTextColor(Color.WHITE);
-        setBackgroundColor(Color.rgb(0x42, 0x67, 0xB2));
     }
 
     @Override

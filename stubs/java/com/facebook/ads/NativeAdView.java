@@ -8,7 +8,11 @@ import android.widget.TextView;
 /** Stand-in for the Audience Network SDK (stubs/, see README): renders a plain placeholder. */
 public class NativeAdView {
     public static View render(Context context, NativeAd nativeAd) {
-        TextView view = new TextView(context);
+        return placeholder(new TextView(context));
+    }
+
+    /** Gives a view the look of an Audience Network placeholder; the banner shares it. */
+    static TextView placeholder(TextView view) {
         view.setText("Ad");
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(Color.rgb(0x42, 0x67, 0xB2));
