@@ -36,7 +36,8 @@ public class AdsHelp {
             FanHelp.getInstance().showInterstitialAd(adCloseListener);
             // Recorded only when a helper can show, so failed attempts do not start the gap.
             timeLoad = System.currentTimeMillis();
-        } else if (isShowAdsAdmob && AdmobHelp.getInstance().canShowInterstitialAd()) {
+        } else if (isShowAdsAdmob && AdmobHelp.getInstance().canShowInterstitialAd()
+                && AdmobHelp.timeLoad + AdmobHelp.TimeReload < System.currentTimeMillis()) {
             AdmobHelp.getInstance().showInterstitialAd(adCloseListener);
             timeLoad = System.currentTimeMillis();
         } else {

@@ -43,13 +43,15 @@ public class Download_Adapter extends RecyclerView.Adapter<Download_Adapter.View
         if (position==1&&downloads.get(position).title==null){
             downloads.get(position).title="McWorld";
         }
-        // Integer division: 3,500,000 bytes shows as 3MB, 900,000 as 878KB; under 1024 bytes the
-        // text is left unchanged.
+        // Integer division: 3,500,000 bytes shows as 3MB, 900,000 as 878KB; under 1024 bytes only
+        // the title shows.
         if ((downloads.get(position).length/(1024*1024))>0){
             holder.textView.setText(downloads.get(position).title+"("+String.valueOf(downloads.get(position).length/(1024*1024))+"MB)");
         }else {
             if ((downloads.get(position).length/(1024))>0){
                 holder.textView.setText(downloads.get(position).title+"("+String.valueOf(downloads.get(position).length/(1024))+"KB)");
+            }else {
+                holder.textView.setText(downloads.get(position).title);
             }
 
         }
@@ -62,13 +64,15 @@ public class Download_Adapter extends RecyclerView.Adapter<Download_Adapter.View
                 urldowload.onClickitem(downloads.get(position).originUrl,downloads.get(position).title);
             }
         });
-        // Background is set only for positions 1 and 2; recycled views keep whatever was set
-        // before for other rows.
+        // Positions 1 and 2 have their own backgrounds; every other row gets the first one back.
         if (position==1){
             holder.linearLayout.setBackgroundResource(R.drawable.download2_color);
         }
         if (position==2){
             holder.linearLayout.setBackgroundResource(R.drawable.download3_color);
+        }
+        if (position!=1&&position!=2){
+            holder.linearLayout.setBackgroundResource(R.color.download1_color);
         }
 
     }

@@ -91,8 +91,8 @@ public class Map_Adapter extends RecyclerView.Adapter<Map_Adapter.ViewHoder> {
     @Override
     public void onBindViewHolder(@NonNull final ViewHoder holder, final int position) {
         if (holder.getItemViewType() == ITEM ){
-            // Entries with no downloads or no download stats are left as recycled, keeping
-            // whatever an earlier entry showed.
+            // Entries with no downloads or no download stats show only their title and open
+            // nothing, so a recycled row keeps nothing of an earlier entry.
             if (addonsList.get(position).downloads.size() > 0 && addonsList.get(position).stat.download != null){
                 holder.text_map.setText(addonsList.get(position).title);
                 long l = addonsList.get(position).downloads.get(0).length;
@@ -120,9 +120,9 @@ public class Map_Adapter extends RecyclerView.Adapter<Map_Adapter.ViewHoder> {
 
                 holder.data_version.setText(addonsList.get(position).mcversion.tested);
 
-                // Only the first image is shown; an empty images list fails here.
+                // Only the first image is shown; with none, Glide clears the row's image.
                 Glide.with((Context) holder.img_map.getContext())
-                        .load(addonsList.get(position).images.get(0).url)
+                        .load(addonsList.get(position).images.isEmpty() ? null : addonsList.get(position).images.get(0).url)
                         .into(holder.img_map);
 
                 holder.linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -133,6 +133,14 @@ public class Map_Adapter extends RecyclerView.Adapter<Map_Adapter.ViewHoder> {
                         ByBundel(holder.img_map.getContext());
                     }
                 });
+            } else {
+                holder.text_map.setText(addonsList.get(position).title);
+                holder.text_load.setText("");
+                holder.text_dl.setText("");
+                holder.text_rate.setText("");
+                holder.data_version.setText("");
+                Glide.with((Context) holder.img_map.getContext()).clear(holder.img_map);
+                holder.linearLayout.setOnClickListener(null);
             }
         } else if (holder.getItemViewType() == NATIVE_AD)
             {

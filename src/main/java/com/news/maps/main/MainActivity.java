@@ -96,12 +96,15 @@ public class MainActivity extends AppCompatActivity {
     private void Start_home() {
         final Intent intent = new Intent(this, Home_Activity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        // Leaving before the delay still starts the home screen, since the posted task is never
-        // cancelled.
+        // Leaving before the delay opens nothing; home replaces the splash, so back does not
+        // return to it.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivity(intent);
+                if (!isFinishing()) {
+                    startActivity(intent);
+                    finish();
+                }
             }
         },delay);
     }

@@ -58,9 +58,7 @@ public class Setting_Activity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // The superclass call already finishes this screen, so finish() in the callback repeats
-        // it.
-        super.onBackPressed();
+        // The screen finishes in the callback, after the interstitial.
         AdsHelp.getInstance().showInterstitialAd(new AdCloseListener() {
             @Override
             public void onAdClosed() {
@@ -230,10 +228,10 @@ public class Setting_Activity extends AppCompatActivity {
         String email = "support@mail.example";
         // The "mailto:" data restricts the chooser to email apps.
         Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-        i.putExtra(Intent.EXTRA_EMAIL, "");
-        // The support address goes in CC with an empty TO; both extras are plain strings, not the
-        // String arrays the email extras usually take.
-        i.putExtra(Intent.EXTRA_CC, email);
+        i.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
+        // The support address goes in CC with an empty TO, as the String arrays that mail apps
+        // read.
+        i.putExtra(Intent.EXTRA_CC, new String[]{email});
         i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " : " + "Your subject");
         i.putExtra(Intent.EXTRA_TEXT, "Email message goes here");
         try {

@@ -91,7 +91,6 @@ public class Dowload_Activity extends AppCompatActivity implements Urldowload {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         AdsHelp.getInstance().showInterstitialAd(new AdCloseListener() {
             @Override
             public void onAdClosed() {

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -70,7 +71,6 @@ public class Map_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         AdsHelp.getInstance().showInterstitialAd(new AdCloseListener() {
             @Override
             public void onAdClosed() {
@@ -213,6 +213,7 @@ public class Map_Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Addons>> call, Throwable t) {
+                Toast.makeText(Map_Activity.this,"Could not load: "+t.getMessage(),Toast.LENGTH_LONG).show();
 
             }
         });

@@ -73,9 +73,7 @@ public class Seach_Activity extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // super.onBackPressed runs before the ad, so finish in the callback may repeat an exit
-        // already under way.
+        // The screen finishes in the callback, after the interstitial.
         AdsHelp.getInstance().showInterstitialAd(new AdCloseListener() {
             @Override
             public void onAdClosed() {
@@ -215,6 +213,7 @@ public class Seach_Activity extends AppCompatActivity{
                 if (addonsList != null){
                     map_adapter = new Map_Adapter(addonsList,viewTypes);
                     rv_seach.setAdapter(map_adapter);
+                    loading.setVisibility(View.INVISIBLE);
                 }else {
                     // When the body is null the adapter is still built after 5000 ms, from
                     // whatever addonsList holds at that moment.
@@ -228,8 +227,7 @@ public class Seach_Activity extends AppCompatActivity{
 
                 }
 
-                // On an empty or null result the spinner is hidden here; on a non-empty one this
-                // code leaves it shown.
+                // On an empty or null result the spinner is hidden here too, with a message.
                 if(addonsList == null || addonsList.size()<1){
                     Toast.makeText(Seach_Activity.this,"No result for: "+adschip,Toast.LENGTH_LONG).show();
                     loading.setVisibility(View.INVISIBLE);
@@ -239,6 +237,8 @@ public class Seach_Activity extends AppCompatActivity{
 
             @Override
             public void onFailure(Call<List<Addons>> call, Throwable t) {
+                Toast.makeText(Seach_Activity.this,"Could not load: "+t.getMessage(),Toast.LENGTH_LONG).show();
+                loading.setVisibility(View.INVISIBLE);
 
             }
         });

@@ -1,5 +1,6 @@
 package com.news.maps.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,7 @@ public class SettingActivityTest extends AppTest {
         Intent email = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals("mailto:", email.getDataString());
-        assertEquals("support@mail.example", email.getStringExtra(Intent.EXTRA_CC));
+        assertArrayEquals(new String[]{"support@mail.example"}, email.getStringArrayExtra(Intent.EXTRA_CC));
 
         shadowOf(settings.getApplication()).checkActivities(true);
         settings.findViewById(R.id.contect_app).performClick();

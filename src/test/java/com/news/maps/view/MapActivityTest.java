@@ -11,17 +11,25 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.news.maps.AppTest;
 import com.news.maps.R;
 import com.news.maps.ads.AdsHelp;
 import com.news.maps.ads.FanHelp;
+import com.news.maps.home.Addons;
 import com.news.maps.home.Home_Activity;
+import com.news.maps.home.Map_Adapter;
 import com.news.maps.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.List;
 
 public class MapActivityTest extends AppTest {
     @Test
@@ -57,5 +65,38 @@ public class MapActivityTest extends AppTest {
         View two = row(list, 2);
         assertArrayEquals(new String[]{"1Mb", "1k", "3.0"},
                 new String[]{text(two, R.id.data_load), text(two, R.id.data_dl), text(two, R.id.data_rate)});
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsNewEntryAndAnEntryWithoutImagesStillShows() throws Exception {
+        List<Addons> entries = new Gson().fromJson("[{title:'Full',images:[{url:'" + server.url() + "files/shot.png'}],"
+                + "mcversion:{tested:'1.16.0'},stat:{rate:{avg:4.0},download:{count:7}},downloads:[{length:2048}]},"
+                + "{title:'No files',images:[],stat:{rate:{avg:1.0}},downloads:[]},{title:'No shots',images:[],"
+                + "mcversion:{tested:'1.17.0'},stat:{rate:{avg:2.0},download:{count:3}},downloads:[{length:4096}]}]",
+                new TypeToken<List<Addons>>() {}.getType());
+        Map_Activity map = Robolectric.buildActivity(Map_Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(map);
+        list.setLayoutManager(new LinearLayoutManager(map));
+        Map_Adapter adapter = new Map_Adapter(entries, new int[]{0, 0, 0});
+        Map_Adapter.ViewHoder holder = adapter.createViewHolder(list, 0);
+        ImageView image = holder.itemView.findViewById(R.id.img_item_map);
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        holder.itemView.layout(0, 0, 480, holder.itemView.getMeasuredHeight());
+        adapter.bindViewHolder(holder, 0);
+        waitFor(() -> image.getDrawable() != null);
+
+        adapter.bindViewHolder(holder, 1);
+        assertArrayEquals(new String[]{"No files", "", "", ""}, new String[]{text(holder.itemView, R.id.text_map),
+                text(holder.itemView, R.id.data_load), text(holder.itemView, R.id.data_dl), text(holder.itemView, R.id.data_vesion)});
+        assertEquals(null, image.getDrawable());
+        Map_Activity.api = null;
+        holder.itemView.findViewById(R.id.item_map_click).performClick();
+        assertEquals(null, Map_Activity.api);
+
+        adapter.bindViewHolder(holder, 2);
+        assertArrayEquals(new String[]{"No shots", "4Kb", "1.17.0"}, new String[]{text(holder.itemView, R.id.text_map),
+                text(holder.itemView, R.id.data_load), text(holder.itemView, R.id.data_vesion)});
+        holder.itemView.findViewById(R.id.item_map_click).performClick();
+        assertEquals("No shots", Map_Activity.api.title);
     }
 }

@@ -47,9 +47,9 @@ public class RulesTest extends AppTest {
     }
 
     @Test
-    public void aDownloadEntryUnderOneKilobyteKeepsItsPlainLabel() throws Exception {
+    public void aDownloadEntryUnderOneKilobyteShowsItsTitleAlone() throws Exception {
         Dowload_Activity page = DowloadActivityTest.open("house");
-        assertEquals("Download", text(row(page.findViewById(R.id.rv_download), 0), R.id.tv_dowload_detail));
+        assertEquals("McPack", text(row(page.findViewById(R.id.rv_download), 0), R.id.tv_dowload_detail));
         assertEquals("0Kb", text(page, R.id.data_load_dowload));
         assertEquals("250k", text(page, R.id.data_dl_dowload));
     }
