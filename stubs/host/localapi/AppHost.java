@@ -42,7 +42,7 @@ public class AppHost {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            System.out.println("Ad settings: inter_admod=" + MainActivity.inter_admod + " inter_fan=" + MainActivity.inter_fan
+            System.out.println("Ad settings: inter_admob=" + MainActivity.inter_admob + " inter_fan=" + MainActivity.inter_fan
                     + " native_ab=" + MainActivity.native_ab + " native_fb=" + MainActivity.native_fb
                     + " banner_fan=" + MainActivity.banner_fan + " on_iinter=" + MainActivity.on_iinter);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

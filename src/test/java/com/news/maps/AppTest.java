@@ -41,7 +41,7 @@ public abstract class AppTest {
         server = AddonsServer.start(new File("src/test/resources/api"), 0);
         ApiClint.base_urls = server.url();
         AdsClint.base_urls = server.url();
-        MainActivity.inter_fan = MainActivity.inter_admod = MainActivity.native_ab = null;
+        MainActivity.inter_fan = MainActivity.inter_admob = MainActivity.native_ab = null;
         MainActivity.native_fb = MainActivity.banner_fan = MainActivity.on_iinter = null;
         AdsHelp.timeLoad = 0;
         AdmobHelp.timeLoad = 0;

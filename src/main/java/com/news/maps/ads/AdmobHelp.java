@@ -44,7 +44,7 @@ public class AdmobHelp {
      */
     public void load_id(Context context) {
 
-        String inter_id = MainActivity.inter_admod;
+        String inter_id = MainActivity.inter_admob;
 
         mPublisherInterstitialAd = new PublisherInterstitialAd(context);
         mPublisherInterstitialAd.setAdUnitId(inter_id);

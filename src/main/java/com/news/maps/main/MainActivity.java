@@ -27,13 +27,13 @@ import retrofit2.Response;
  */
 public class MainActivity extends AppCompatActivity {
     private List<Adsapi> adsapiList;
-    private String id_inter_admod,id_inter_fan,native_admod,native_fan,banner_id_fan,bat_inter;
+    private String id_inter_admob,id_inter_fan,native_admob,native_fan,banner_id_fan,bat_inter;
     /**
      * In milliseconds.
      */
     private int delay = 4000;
     public static String inter_fan;
-    public static String inter_admod;
+    public static String inter_admob;
     public static String native_ab;
     public static String native_fb;
     public static String banner_fan;
@@ -61,21 +61,21 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
                 // Only the first record is used.
-                id_inter_admod = adsapiList.get(0).getInter_admob();
+                id_inter_admob = adsapiList.get(0).getInter_admob();
                 id_inter_fan = adsapiList.get(0).getInter_fan();
-                native_admod = adsapiList.get(0).getNative_admob();
+                native_admob = adsapiList.get(0).getNative_admob();
                 native_fan = adsapiList.get(0).getNative_fan();
                 banner_id_fan = adsapiList.get(0).getBanner_fan();
                 bat_inter = adsapiList.get(0).getOn_inter();
                 // Copied into statics so later screens can read them without this activity.
-                inter_admod = id_inter_admod;
+                inter_admob = id_inter_admob;
                 inter_fan = id_inter_fan;
-                native_ab = native_admod;
+                native_ab = native_admob;
                 native_fb= native_fan;
                 banner_fan = banner_id_fan;
                 on_iinter = bat_inter;
                 // Ad units load only when both interstitial ids are present.
-                if (id_inter_fan !=null && id_inter_admod !=null){
+                if (id_inter_fan !=null && id_inter_admob !=null){
                     Load_inter();
                 }
             }

@@ -41,7 +41,7 @@ public class Setting_Activity extends AppCompatActivity {
     private ImageView close;
     private LinearLayout ratingapp,contectapp,policyapp,aboutapp;
     private int y;
-    private String native_admod,native_fan;
+    private String native_admob,native_fan;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class Setting_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_setting_);
 
         // Read once here; if the settings fetch has not arrived yet these ids are null.
-        native_admod = MainActivity.native_ab;
+        native_admob = MainActivity.native_ab;
         native_fan = MainActivity.native_fb;
         Close();
         Manageapp();
@@ -108,7 +108,7 @@ public class Setting_Activity extends AppCompatActivity {
     }
     private void TemplateViewAds() {
         // Uses the AdMob native id from the remote settings.
-        AdLoader adLoader = new AdLoader.Builder(this, native_admod).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        AdLoader adLoader = new AdLoader.Builder(this, native_admob).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 NativeTemplateStyle styles = new

@@ -70,13 +70,13 @@ public class Dowload_Activity extends AppCompatActivity implements Urldowload {
 
     String oninter="on";
     String on_inter = MainActivity.on_iinter;
-    private String native_admod,native_fan;
+    private String native_admob,native_fan;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dowload_);
         addons=Map_Activity.api;
-        native_admod=MainActivity.native_ab;
+        native_admob=MainActivity.native_ab;
         native_fan=MainActivity.native_fb;
 
         Xinquyen();
@@ -141,7 +141,7 @@ public class Dowload_Activity extends AppCompatActivity implements Urldowload {
 
 
     private void TemplateViewAds(){
-        AdLoader adLoader = new AdLoader.Builder(this, native_admod)
+        AdLoader adLoader = new AdLoader.Builder(this, native_admob)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {

@@ -37,7 +37,7 @@ public class PacingTest extends AppTest {
     @Test
     public void audienceNetworkComesFirstAdmobSecondAndTheActionAlwaysRuns() {
         MainActivity.inter_fan = "inter-fan";
-        MainActivity.inter_admod = "inter-admob";
+        MainActivity.inter_admob = "inter-admob";
         FanHelp.getInstance().load_id(context);
         AdmobHelp.getInstance().load_id(context);
         main.idle();
@@ -70,7 +70,7 @@ public class PacingTest extends AppTest {
 
     @Test
     public void admobKeepsItsOwnFortySecondGap() {
-        MainActivity.inter_admod = "inter-admob";
+        MainActivity.inter_admob = "inter-admob";
         AdmobHelp.getInstance().load_id(context);
         main.idle();
         AdmobHelp.getInstance().showInterstitialAd(() -> actions++);
@@ -108,7 +108,7 @@ public class PacingTest extends AppTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> "on".equals(MainActivity.on_iinter));
         main.idle();
-        assertEquals("inter-admob", MainActivity.inter_admod);
+        assertEquals("inter-admob", MainActivity.inter_admob);
         assertFalse(FanHelp.getInstance().canShowInterstitialAd());
         assertFalse(AdmobHelp.getInstance().canShowInterstitialAd());
     }

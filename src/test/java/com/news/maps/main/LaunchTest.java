@@ -27,7 +27,7 @@ public class LaunchTest extends AppTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> MainActivity.on_iinter != null);
-        assertEquals("inter-admob", MainActivity.inter_admod);
+        assertEquals("inter-admob", MainActivity.inter_admob);
         assertEquals("inter-fan", MainActivity.inter_fan);
         assertEquals("native-admob", MainActivity.native_ab);
         assertEquals("native-fan", MainActivity.native_fb);
