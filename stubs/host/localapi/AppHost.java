@@ -38,13 +38,13 @@ public class AppHost {
             AdsClint.base_urls = server.url();
             System.out.println("Local server: " + server.url());
             MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-            for (long end = System.nanoTime() + 10_000_000_000L; MainActivity.on_iinter == null && System.nanoTime() < end; ) {
+            for (long end = System.nanoTime() + 10_000_000_000L; MainActivity.on_inter == null && System.nanoTime() < end; ) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             System.out.println("Ad settings: inter_admob=" + MainActivity.inter_admob + " inter_fan=" + MainActivity.inter_fan
                     + " native_ab=" + MainActivity.native_ab + " native_fb=" + MainActivity.native_fb
-                    + " banner_fan=" + MainActivity.banner_fan + " on_iinter=" + MainActivity.on_iinter);
+                    + " banner_fan=" + MainActivity.banner_fan + " on_inter=" + MainActivity.on_inter);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
             Intent next = shadowOf(splash).getNextStartedActivity();
             System.out.println("Splash opened: " + next.getComponent().getShortClassName());

@@ -42,7 +42,7 @@ public abstract class AppTest {
         ApiClint.base_urls = server.url();
         AdsClint.base_urls = server.url();
         MainActivity.inter_fan = MainActivity.inter_admob = MainActivity.native_ab = null;
-        MainActivity.native_fb = MainActivity.banner_fan = MainActivity.on_iinter = null;
+        MainActivity.native_fb = MainActivity.banner_fan = MainActivity.on_inter = null;
         AdsHelp.timeLoad = 0;
         AdmobHelp.timeLoad = 0;
         for (Class<?> helper : new Class<?>[]{AdsHelp.class, FanHelp.class, AdmobHelp.class}) {

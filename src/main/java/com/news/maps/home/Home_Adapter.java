@@ -70,11 +70,11 @@ public class Home_Adapter extends RecyclerView.Adapter<Home_Adapter.ViewHoder>{
      * other value opens the map screen at once.
      */
     public void Bybunndel(final Context context){
-        String on_iinter = MainActivity.on_iinter;
+        String on_inter = MainActivity.on_inter;
         final Intent intent = new Intent(context, Map_Activity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        if (on_iinter !=null){
-            if (on_iinter.equals("on")){
+        if (on_inter !=null){
+            if (on_inter.equals("on")){
                 // The screen opens only from the close callback, so navigation waits on that
                 // callback being called.
                 AdsHelp.getInstance().showInterstitialAd(new AdCloseListener() {

@@ -194,11 +194,11 @@ public class Map_Adapter extends RecyclerView.Adapter<Map_Adapter.ViewHoder> {
      * Same interstitial gate as on the home screen, but opens the download screen.
      */
     public  void ByBundel(final Context context){
-        String on_iinter = MainActivity.on_iinter;
+        String on_inter = MainActivity.on_inter;
         final Intent intent = new Intent(context, Dowload_Activity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        if (on_iinter !=null){
-            if (on_iinter.equals("on")){
+        if (on_inter !=null){
+            if (on_inter.equals("on")){
                 AdsHelp.getInstance().showInterstitialAd(new AdCloseListener() {
                     @Override
                     public void onAdClosed() {

@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
     public static String native_ab;
     public static String native_fb;
     public static String banner_fan;
-    public static String on_iinter;
+    public static String on_inter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
                 native_ab = native_admob;
                 native_fb= native_fan;
                 banner_fan = banner_id_fan;
-                on_iinter = bat_inter;
+                on_inter = bat_inter;
                 // Ad units load only when both interstitial ids are present.
                 if (id_inter_fan !=null && id_inter_admob !=null){
                     Load_inter();

@@ -69,7 +69,7 @@ public class Dowload_Activity extends AppCompatActivity implements Urldowload {
     static final int code = 1;
 
     String oninter="on";
-    String on_inter = MainActivity.on_iinter;
+    String on_inter = MainActivity.on_inter;
     private String native_admob,native_fan;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -106,7 +106,7 @@ public class PacingTest extends AppTest {
         server = AddonsServer.start(data.getRoot(), 0);
         com.news.maps.network.AdsClint.base_urls = server.url();
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> "on".equals(MainActivity.on_iinter));
+        waitFor(() -> "on".equals(MainActivity.on_inter));
         main.idle();
         assertEquals("inter-admob", MainActivity.inter_admob);
         assertFalse(FanHelp.getInstance().canShowInterstitialAd());

@@ -26,13 +26,13 @@ public class LaunchTest extends AppTest {
     public void splashTakesTheServedAdSettingsThenOpensHomeWithItsTiles() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> MainActivity.on_iinter != null);
+        waitFor(() -> MainActivity.on_inter != null);
         assertEquals("inter-admob", MainActivity.inter_admob);
         assertEquals("inter-fan", MainActivity.inter_fan);
         assertEquals("native-admob", MainActivity.native_ab);
         assertEquals("native-fan", MainActivity.native_fb);
         assertEquals("banner-fan", MainActivity.banner_fan);
-        assertEquals("on", MainActivity.on_iinter);
+        assertEquals("on", MainActivity.on_inter);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(FanHelp.getInstance().canShowInterstitialAd());
         assertTrue(AdmobHelp.getInstance().canShowInterstitialAd());

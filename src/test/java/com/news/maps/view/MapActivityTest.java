@@ -34,7 +34,7 @@ import java.util.List;
 public class MapActivityTest extends AppTest {
     @Test
     public void aHomeTileOpensItsCategoryListThroughTheInterstitial() throws Exception {
-        MainActivity.on_iinter = "on";
+        MainActivity.on_inter = "on";
         MainActivity.inter_fan = "inter-fan";
         MainActivity.native_fb = "native-fan";
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
