@@ -60,7 +60,7 @@ public class Home_Adapter extends RecyclerView.Adapter<Home_Adapter.ViewHoder>{
             public void onClick(View view) {
                 // Set before the transition starts, so the next screen reads the name chosen here.
                 Home_Activity.name_item = item_home.get(position).name_item_home;
-                Bybunndel(holder.itemView.getContext());
+                Start_map(holder.itemView.getContext());
             }
         });
     }
@@ -69,7 +69,7 @@ public class Home_Adapter extends RecyclerView.Adapter<Home_Adapter.ViewHoder>{
      * Shows an interstitial first only when the remote flag equals exactly "on"; a null or any
      * other value opens the map screen at once.
      */
-    public void Bybunndel(final Context context){
+    public void Start_map(final Context context){
         String on_inter = MainActivity.on_inter;
         final Intent intent = new Intent(context, Map_Activity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -129,8 +129,8 @@ public class Map_Adapter extends RecyclerView.Adapter<Map_Adapter.ViewHoder> {
                     @Override
                     public void onClick(View view) {
                         // Set before the transition so the download screen reads the tapped entry.
-                        Map_Activity.api = addonsList.get(position);
-                        ByBundel(holder.img_map.getContext());
+                        Map_Activity.addon = addonsList.get(position);
+                        Start_dowload(holder.img_map.getContext());
                     }
                 });
             } else {
@@ -193,7 +193,7 @@ public class Map_Adapter extends RecyclerView.Adapter<Map_Adapter.ViewHoder> {
     /**
      * Same interstitial gate as on the home screen, but opens the download screen.
      */
-    public  void ByBundel(final Context context){
+    public  void Start_dowload(final Context context){
         String on_inter = MainActivity.on_inter;
         final Intent intent = new Intent(context, Dowload_Activity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

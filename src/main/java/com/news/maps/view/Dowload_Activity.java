@@ -75,7 +75,7 @@ public class Dowload_Activity extends AppCompatActivity implements Urldowload {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dowload_);
-        addons=Map_Activity.api;
+        addons=Map_Activity.addon;
         native_admob=MainActivity.native_ab;
         native_fan=MainActivity.native_fb;
 
@@ -83,7 +83,7 @@ public class Dowload_Activity extends AppCompatActivity implements Urldowload {
         Close_dowload();
         Item_dowload();
         Img_dowload();
-        Iitem_dowload();
+        Files_dowload();
 
         NativeFBdeatill();
 
@@ -220,7 +220,7 @@ public class Dowload_Activity extends AppCompatActivity implements Urldowload {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         String filePath=dirPath+"/"+fileName;
-                                        installMod2(Dowload_Activity.this,filePath);
+                                        installMod(Dowload_Activity.this,filePath);
                                     }
                                 });
                                 confim.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -251,7 +251,7 @@ public class Dowload_Activity extends AppCompatActivity implements Urldowload {
         });
         stop.show();
     }
-    private void installMod2(Context context, String filePath) {
+    private void installMod(Context context, String filePath) {
         File file = new File(filePath);
         Uri fileUri = FileProvider.getUriForFile(
                 context,
@@ -307,7 +307,7 @@ public class Dowload_Activity extends AppCompatActivity implements Urldowload {
         }
     }
 
-    private void Iitem_dowload() {
+    private void Files_dowload() {
         rv_dowload = findViewById(R.id.rv_download);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rv_dowload.setLayoutManager(layoutManager);

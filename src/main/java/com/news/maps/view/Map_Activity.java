@@ -34,11 +34,11 @@ public class Map_Activity extends AppCompatActivity {
 
     private RecyclerView rv_map;
     private Map_Adapter map_adapter;
-    public static Addons api;
+    public static Addons addon;
     private TextView text_map;
 
     private String name;
-    String adschip ="";
+    String query ="";
     String sort ="";
     int page=2;
     int limit=100;
@@ -50,7 +50,6 @@ public class Map_Activity extends AppCompatActivity {
     int ITEM = 0;
     int NATIVE_AD = 1;
     final int[] viewTypes = new int[listSize];
-    String adsahip1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,50 +121,49 @@ public class Map_Activity extends AppCompatActivity {
     private void Load_data() {
 
 
-        adsahip1 =name;
         switch (name){
             case "Top rated":
-                adschip ="";
+                query ="";
                 sort ="-stat.rate.avg";
                 break;
             case "Latest":
-                adschip ="";
+                query ="";
                 sort ="-updatedAt";
                 break;
             case "Most downloaded":
-                adschip ="";
+                query ="";
                 sort ="-stat.download.count";
                 break;
             case "Among us":
                 page=1;
-                adschip = name;
+                query = name;
                 break;
             case "Horror":
                 page=1;
-                adschip = name;
+                query = name;
                 break;
             case "Lucky block":
                 page=1;
-                adschip = name;
+                query = name;
                 break;
             case "Car":
                 page=1;
-                adschip = name;
+                query = name;
                 break;
             case "Seed":
                 page=1;
-                adschip = name;
+                query = name;
                 break;
             case "Furniture":
                 page=1;
-                adschip = name;
+                query = name;
                 break;
             case "3d":
                 page=1;
-                adschip = name;
+                query = name;
                 break;
             default:
-                adschip = name;
+                query = name;
         }
 
         Native_ads();
@@ -188,7 +186,7 @@ public class Map_Activity extends AppCompatActivity {
         rv_map.setLayoutManager(layoutManager);
 
         Apiinterface apiinterface = ApiClint.getClient().create(Apiinterface.class);
-        Call<List<Addons>> listCall = apiinterface.getItemview(adschip,page,limit,sort);
+        Call<List<Addons>> listCall = apiinterface.getItemview(query,page,limit,sort);
         addonsList = new ArrayList<>();
         listCall.enqueue(new Callback<List<Addons>>() {
             @Override

@@ -45,7 +45,7 @@ public class Seach_Activity extends AppCompatActivity{
     private List<Addons> addonsList;
     private EditText editText;
 
-    String adschip ="";
+    String query ="";
     String sort = "";
     int page = 1;
     int limit = 100;
@@ -112,7 +112,7 @@ public class Seach_Activity extends AppCompatActivity{
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The keyboard is hidden before clearing and reloading so the results are not
                     // covered.
-                    performSearch();
+                    hideKeyboard();
 
                     // addonsList is null only before the first load starts.
                     if (addonsList != null) {
@@ -141,13 +141,13 @@ public class Seach_Activity extends AppCompatActivity{
             @Override
             public void afterTextChanged(Editable editable) {
 
-                adschip = editable.toString();
+                query = editable.toString();
             }
         });
 
     }
 
-    private void performSearch() {
+    private void hideKeyboard() {
 
         editText.clearFocus();
 
@@ -194,9 +194,9 @@ public class Seach_Activity extends AppCompatActivity{
 
         Apiinterface apiinterface =  ApiClint.getClient().create(Apiinterface.class);
 
-        // adschip holds the latest text from the watcher, so the query is whatever the box held
+        // query holds the latest text from the watcher, so it searches whatever the box held
         // when search was pressed.
-        Call<List<Addons>> call = apiinterface.getItemview(adschip,page,limit,sort);
+        Call<List<Addons>> call = apiinterface.getItemview(query,page,limit,sort);
 
         // This empty list stands until the response arrives, so cleardata and other callers never
         // see null meanwhile.
@@ -229,7 +229,7 @@ public class Seach_Activity extends AppCompatActivity{
 
                 // On an empty or null result the spinner is hidden here too, with a message.
                 if(addonsList == null || addonsList.size()<1){
-                    Toast.makeText(Seach_Activity.this,"No result for: "+adschip,Toast.LENGTH_LONG).show();
+                    Toast.makeText(Seach_Activity.this,"No result for: "+query,Toast.LENGTH_LONG).show();
                     loading.setVisibility(View.INVISIBLE);
                 }
 

@@ -108,7 +108,7 @@ public class DowloadActivityTest extends AppTest {
 
     /** Opens the page of the addon that a search for q lists first, as Map_Adapter hands it on. */
     static Dowload_Activity open(String q) throws Exception {
-        Map_Activity.api = ApiClint.apiinterface().getItemview(q, 1, 100, "").execute().body().get(0);
+        Map_Activity.addon = ApiClint.apiinterface().getItemview(q, 1, 100, "").execute().body().get(0);
         return Robolectric.buildActivity(Dowload_Activity.class).setup().get();
     }
 }

@@ -89,14 +89,14 @@ public class MapActivityTest extends AppTest {
         assertArrayEquals(new String[]{"No files", "", "", ""}, new String[]{text(holder.itemView, R.id.text_map),
                 text(holder.itemView, R.id.data_load), text(holder.itemView, R.id.data_dl), text(holder.itemView, R.id.data_vesion)});
         assertEquals(null, image.getDrawable());
-        Map_Activity.api = null;
+        Map_Activity.addon = null;
         holder.itemView.findViewById(R.id.item_map_click).performClick();
-        assertEquals(null, Map_Activity.api);
+        assertEquals(null, Map_Activity.addon);
 
         adapter.bindViewHolder(holder, 2);
         assertArrayEquals(new String[]{"No shots", "4Kb", "1.17.0"}, new String[]{text(holder.itemView, R.id.text_map),
                 text(holder.itemView, R.id.data_load), text(holder.itemView, R.id.data_vesion)});
         holder.itemView.findViewById(R.id.item_map_click).performClick();
-        assertEquals("No shots", Map_Activity.api.title);
+        assertEquals("No shots", Map_Activity.addon.title);
     }
 }

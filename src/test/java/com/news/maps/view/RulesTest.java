@@ -20,7 +20,7 @@ public class RulesTest extends AppTest {
         for (String[] category : expected) {
             Home_Activity.name_item = category[0];
             Map_Activity map = Robolectric.buildActivity(Map_Activity.class).create().get();
-            assertArrayEquals(category, new String[]{category[0], map.adschip, map.sort, String.valueOf(map.page)});
+            assertArrayEquals(category, new String[]{category[0], map.query, map.sort, String.valueOf(map.page)});
         }
     }
 
