@@ -87,8 +87,8 @@ public class Download_Adapter extends RecyclerView.Adapter<Download_Adapter.View
         public LinearLayout linearLayout;
         public ViewHoder(@NonNull View itemView) {
             super(itemView);
-            textView =(TextView)itemView.findViewById(R.id.tv_dowload_detail);
-            linearLayout=(LinearLayout)itemView.findViewById(R.id.install_detail);
+            textView =itemView.findViewById(R.id.tv_dowload_detail);
+            linearLayout=itemView.findViewById(R.id.install_detail);
 
 
         }

@@ -68,7 +68,7 @@ public class Home_Activity extends AppCompatActivity {
     private void Banner_fan() {
         //Create the AdView
          adViewfbads = new AdView(Home_Activity.this, banner_fan, AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer =(LinearLayout)findViewById(R.id.banner_facebook_home);
+        LinearLayout adContainer =findViewById(R.id.banner_facebook_home);
         // Add the ad view to the ad container.
         adContainer.addView(adViewfbads);
 
@@ -162,7 +162,7 @@ public class Home_Activity extends AppCompatActivity {
 
     private void Share_map() {
 
-        share = (ImageView) findViewById(R.id.share);
+        share = findViewById(R.id.share);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -179,7 +179,7 @@ public class Home_Activity extends AppCompatActivity {
     private void Setting() {
         final Intent intent = new Intent(this, Setting_Activity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        setting = (ImageView) findViewById(R.id.setting);
+        setting = findViewById(R.id.setting);
         setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -200,7 +200,7 @@ public class Home_Activity extends AppCompatActivity {
     private void Seach() {
         final Intent intent = new Intent(this, Seach_Activity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        seach = (ImageView) findViewById(R.id.seach_home);
+        seach = findViewById(R.id.seach_home);
         seach.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -219,7 +219,7 @@ public class Home_Activity extends AppCompatActivity {
      * Grid order here is the order shown; each tile carries only a label and an image.
      */
     private void Home_item() {
-        rv_home_item = (RecyclerView) findViewById(R.id.rv_home_item);
+        rv_home_item = findViewById(R.id.rv_home_item);
 
         home_item = new ArrayList<>();
         home_item.add(new Addons("Among us", R.mipmap.amongus));

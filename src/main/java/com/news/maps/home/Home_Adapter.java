@@ -31,9 +31,9 @@ public class Home_Adapter extends RecyclerView.Adapter<Home_Adapter.ViewHoder>{
         private CardView home_click;
         public ViewHoder(View view){
             super(view);
-            name_home_item = (TextView) view.findViewById(R.id.text_home_item);
-            img_home_layout = (ImageView) view.findViewById(R.id.img_hone_item);
-            home_click = (CardView)view.findViewById(R.id.item_home_click);
+            name_home_item = view.findViewById(R.id.text_home_item);
+            img_home_layout = view.findViewById(R.id.img_hone_item);
+            home_click = view.findViewById(R.id.item_home_click);
         }
     }
     /**

@@ -1,6 +1,5 @@
 package com.news.maps.home;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +25,7 @@ public class Img_Dowload_Adapter extends RecyclerView.Adapter<Img_Dowload_Adapte
 
         public ViewHoder(View view){
             super(view);
-            img_dowload = (ImageView) view.findViewById(R.id.img_item_dowloadn);
+            img_dowload = view.findViewById(R.id.img_item_dowloadn);
         }
     }
     /**
@@ -47,7 +46,7 @@ public class Img_Dowload_Adapter extends RecyclerView.Adapter<Img_Dowload_Adapte
     @Override
     public void onBindViewHolder(ViewHoder hoder, int position) {
         // Glide ties the request to the view's context, so loads stop with that screen.
-        Glide.with((Context) hoder.img_dowload.getContext())
+        Glide.with(hoder.img_dowload.getContext())
                 .load(addonsList.get(position).url)
                 .into(hoder.img_dowload);
 

@@ -45,13 +45,13 @@ public class Map_Adapter extends RecyclerView.Adapter<Map_Adapter.ViewHoder> {
 
         public ViewHoder(View view){
             super(view);
-            img_map = (ImageView) view.findViewById(R.id.img_item_map);
-            text_map = (TextView) view.findViewById(R.id.text_map);
-            text_load = (TextView) view.findViewById(R.id.data_load);
-            text_dl = (TextView) view.findViewById(R.id.data_dl);
-            text_rate = (TextView) view.findViewById(R.id.data_rate);
-            data_version = (TextView) view.findViewById(R.id.data_vesion);
-            linearLayout = (LinearLayout) view.findViewById(R.id.item_map_click);
+            img_map = view.findViewById(R.id.img_item_map);
+            text_map = view.findViewById(R.id.text_map);
+            text_load = view.findViewById(R.id.data_load);
+            text_dl = view.findViewById(R.id.data_dl);
+            text_rate = view.findViewById(R.id.data_rate);
+            data_version = view.findViewById(R.id.data_vesion);
+            linearLayout = view.findViewById(R.id.item_map_click);
         }
     }
 
@@ -121,7 +121,7 @@ public class Map_Adapter extends RecyclerView.Adapter<Map_Adapter.ViewHoder> {
                 holder.data_version.setText(addonsList.get(position).mcversion.tested);
 
                 // Only the first image is shown; with none, Glide clears the row's image.
-                Glide.with((Context) holder.img_map.getContext())
+                Glide.with(holder.img_map.getContext())
                         .load(addonsList.get(position).images.isEmpty() ? null : addonsList.get(position).images.get(0).url)
                         .into(holder.img_map);
 
@@ -139,7 +139,7 @@ public class Map_Adapter extends RecyclerView.Adapter<Map_Adapter.ViewHoder> {
                 holder.text_dl.setText("");
                 holder.text_rate.setText("");
                 holder.data_version.setText("");
-                Glide.with((Context) holder.img_map.getContext()).clear(holder.img_map);
+                Glide.with(holder.img_map.getContext()).clear(holder.img_map);
                 holder.linearLayout.setOnClickListener(null);
             }
         } else if (holder.getItemViewType() == NATIVE_AD)
@@ -165,7 +165,7 @@ public class Map_Adapter extends RecyclerView.Adapter<Map_Adapter.ViewHoder> {
                         // Renders into whatever row the holder is bound to when the ad arrives,
                         // which may be a later position after recycling.
                         View nativeAdView = NativeAdView.render(holder.itemView.getContext(), nativeAd);
-                        LinearLayout nativeAdLayout = (LinearLayout)holder.itemView.findViewById(R.id.native_facebook1);
+                        LinearLayout nativeAdLayout = holder.itemView.findViewById(R.id.native_facebook1);
                         nativeAdLayout.removeAllViews();
                         // Height fixed at 800 pixels, not density-independent units.
                         nativeAdLayout.addView(nativeAdView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,800));

@@ -243,7 +243,7 @@ public class Setting_Activity extends AppCompatActivity {
         }
     }
     private void Close() {
-        close = (ImageView)findViewById(R.id.close_setting);
+        close = findViewById(R.id.close_setting);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
