@@ -46,10 +46,10 @@ public class Download_Adapter extends RecyclerView.Adapter<Download_Adapter.View
         // Integer division: 3,500,000 bytes shows as 3MB, 900,000 as 878KB; under 1024 bytes only
         // the title shows.
         if ((downloads.get(position).length/(1024*1024))>0){
-            holder.textView.setText(downloads.get(position).title+"("+String.valueOf(downloads.get(position).length/(1024*1024))+"MB)");
+            holder.textView.setText(downloads.get(position).title+"("+downloads.get(position).length/(1024*1024)+"MB)");
         }else {
             if ((downloads.get(position).length/(1024))>0){
-                holder.textView.setText(downloads.get(position).title+"("+String.valueOf(downloads.get(position).length/(1024))+"KB)");
+                holder.textView.setText(downloads.get(position).title+"("+downloads.get(position).length/(1024)+"KB)");
             }else {
                 holder.textView.setText(downloads.get(position).title);
             }

@@ -47,8 +47,7 @@ public class Home_Adapter extends RecyclerView.Adapter<Home_Adapter.ViewHoder>{
     @Override
     public ViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home,parent,false);
-        Home_Adapter.ViewHoder hoder = new Home_Adapter.ViewHoder(view);
-        return hoder;
+        return new Home_Adapter.ViewHoder(view);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class Img_Dowload_Adapter extends RecyclerView.Adapter<Img_Dowload_Adapte
     @Override
     public ViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_img_dowload,parent,false);
-        Img_Dowload_Adapter.ViewHoder hoder = new Img_Dowload_Adapter.ViewHoder(view);
-        return hoder;
+        return new Img_Dowload_Adapter.ViewHoder(view);
     }
 
     @Override

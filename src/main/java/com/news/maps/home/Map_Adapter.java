@@ -71,13 +71,11 @@ public class Map_Adapter extends RecyclerView.Adapter<Map_Adapter.ViewHoder> {
         // stay null.
         if (i == ITEM){
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_map,viewGroup,false);
-            ViewHoder hoder = new ViewHoder(view);
-            return hoder;
+            return new ViewHoder(view);
         }
         else if (i == NATIVE_AD){
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ads,viewGroup,false);
-            ViewHoder hoder = new ViewHoder(view);
-            return hoder;
+            return new ViewHoder(view);
         }
         // Any other view type returns null, which RecyclerView does not accept.
         return null;
@@ -97,7 +95,7 @@ public class Map_Adapter extends RecyclerView.Adapter<Map_Adapter.ViewHoder> {
                 holder.text_map.setText(addonsList.get(position).title);
                 long l = addonsList.get(position).downloads.get(0).length;
                 long download = addonsList.get(position).stat.download.count;
-                Float rate = addonsList.get(position).stat.rate.avg;
+                float rate = addonsList.get(position).stat.rate.avg;
 
                 // file size of the first download
                 if (l < 1024 *1024){
@@ -112,7 +110,7 @@ public class Map_Adapter extends RecyclerView.Adapter<Map_Adapter.ViewHoder> {
                 if (download <= 1000){
                     holder.text_dl.setText(String.valueOf(download));
                 }else {
-                    holder.text_dl.setText(String.valueOf((download/1000) + "k"));
+                    holder.text_dl.setText((download/1000) + "k");
                 }
 
                 // Uses the default locale, so the decimal mark may be a comma.
@@ -144,7 +142,6 @@ public class Map_Adapter extends RecyclerView.Adapter<Map_Adapter.ViewHoder> {
             }
         } else if (holder.getItemViewType() == NATIVE_AD)
             {
-                String native_ab = MainActivity.native_ab;
                 String native_fb = MainActivity.native_fb;
                 // A new ad is requested on every bind of an ad slot, including each time one
                 // scrolls back into view.

@@ -182,9 +182,8 @@ public class Dowload_Activity extends AppCompatActivity implements Urldowload {
         stop.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                String url =Urlorigin;
-                String dirPath =Environment.getExternalStorageDirectory().toString()+File.separator.toString()+Environment.DIRECTORY_DOWNLOADS;
-                String fileName =url.split("/")[url.split("/").length-1];
+                String dirPath =Environment.getExternalStorageDirectory().toString()+File.separator+Environment.DIRECTORY_DOWNLOADS;
+                String fileName =Urlorigin.split("/")[Urlorigin.split("/").length-1];
                 final ProgressDialog progressDialog = new ProgressDialog(Dowload_Activity.this);
                 progressDialog.setTitle(namedowload);
                 progressDialog.setMessage("Please wait to downloading... 0%");
@@ -193,7 +192,7 @@ public class Dowload_Activity extends AppCompatActivity implements Urldowload {
                 progressDialog.setMax(100);
                 progressDialog.show();
 
-                PRDownloader.download(url, dirPath, fileName)
+                PRDownloader.download(Urlorigin, dirPath, fileName)
                         .build()
                         .setOnProgressListener(new OnProgressListener() {
                             @Override
@@ -214,7 +213,7 @@ public class Dowload_Activity extends AppCompatActivity implements Urldowload {
                                 AlertDialog.Builder confim=new AlertDialog.Builder(Dowload_Activity.this);
                                 confim.setCancelable(false);
                                 confim.setTitle(namedowload);
-                                confim.setMessage("It downloaded in path:"+dirPath+File.separator.toString()+
+                                confim.setMessage("It downloaded in path:"+dirPath+File.separator+
                                         fileName+"\n \nDo you want to install it?");
                                 confim.setPositiveButton("Install", new DialogInterface.OnClickListener() {
                                     @Override
@@ -359,7 +358,7 @@ public class Dowload_Activity extends AppCompatActivity implements Urldowload {
         if(kieutai<=1000){
             data_dl.setText(String.valueOf(kieutai));
         }else{
-            data_dl.setText(String.valueOf(kieutai/1000+"k"));
+            data_dl.setText(kieutai/1000+"k");
         }
 
     }
