@@ -56,7 +56,7 @@ public class Home_Activity extends AppCompatActivity {
         Home_item();
         Seach();
         Setting();
-        Share_map();
+        Share_app();
         Rateingapp();
         Banner_fan();
 
@@ -160,7 +160,7 @@ public class Home_Activity extends AppCompatActivity {
         builder.show();
     }
 
-    private void Share_map() {
+    private void Share_app() {
 
         share = findViewById(R.id.share);
         share.setOnClickListener(new View.OnClickListener() {
